@@ -36,9 +36,7 @@ public class DataBaseWrapper extends SQLiteOpenHelper {
 		super(context, name, null, 1);
 		// This directory must match where createDatabase writes the copy and where openDatabase
 		// and checkDatabase look for it.
-		path = "/data/data/"
-				+ context.getApplicationContext().getPackageName()
-				+ "/databases";
+		path = context.getDatabasePath(name).getParent();
 	}
 
 	/**
