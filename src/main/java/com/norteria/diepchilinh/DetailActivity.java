@@ -166,47 +166,47 @@ public class DetailActivity extends Activity {
 		if (!db.checkDatabase()) {
 			db.createDatabase(getApplicationContext());
 		}
-		// The list and index are built only on a fresh start. A recreated instance gets only the
-		// WebView state from onRestoreInstanceState.
-		if (savedInstanceState == null) {
-			db.openDatabase();
+		db.openDatabase();
 
-			Intent intent = getIntent();
-			Bundle extras = intent.getExtras();
-			if (extras != null) {
-				// objectID is a TruyenNgan id. Its truyen field chooses which collection gets
-				// listed.
-				int chap = extras.getInt("objectID", 1);
-				TruyenNgan tn = db.getTruyenNgan(chap);
-				truyenIndex = tn.getTruyen();
-			}
+		Intent intent = getIntent();
+		Bundle extras = intent.getExtras();
+		if (extras != null) {
+			// objectID is a TruyenNgan id. Its truyen field chooses which collection gets
+			// listed.
+			int chap = extras.getInt("objectID", 1);
+			TruyenNgan tn = db.getTruyenNgan(chap);
+			truyenIndex = tn.getTruyen();
+		}
 
-			if (extras != null) {
-				int love = extras.getInt("love", 0);
-				// love == 1 lists every loved story across all collections instead of one
-				// collection.
-				if (love == 1) {
-					arr = db.getListLoved();
-				} else {
-
-					arr = db.getListAll(truyenIndex);
-				}
+		if (extras != null) {
+			int love = extras.getInt("love", 0);
+			// love == 1 lists every loved story across all collections instead of one
+			// collection.
+			if (love == 1) {
+				arr = db.getListLoved();
 			} else {
-				// Without extras, truyenIndex keeps its field default of 0.
+
 				arr = db.getListAll(truyenIndex);
 			}
-
-			if (extras != null) {
-				Log.e("Bundle", "has");
-				// The first item's id is used only if objectID is absent from the extras.
-				int j = extras.getInt("objectID", arr.get(0).getId());
-				findIndex(j);
-			} else {
-				index = 0;
-			}
-
-			loadDetail();
+		} else {
+			// Without extras, truyenIndex keeps its field default of 0.
+			arr = db.getListAll(truyenIndex);
 		}
+
+		if (extras != null) {
+			Log.e("Bundle", "has");
+			// The first item's id is used only if objectID is absent from the extras.
+			int j = extras.getInt("objectID", arr.get(0).getId());
+			findIndex(j);
+		} else {
+			index = 0;
+		}
+		// A recreated instance builds the same list again and goes back to the story it showed.
+		if (savedInstanceState != null) {
+			findIndex(savedInstanceState.getInt("objectID"));
+		}
+
+		loadDetail();
 
 	}
 
@@ -278,7 +278,8 @@ public class DetailActivity extends Activity {
 
 		String content = String.format(html, fontSize, fontColor,
 				backgroundColor, item.getName(), item.getContent().replace("\n", " "));
-		browser.loadData(content, "text/html; charset=UTF-8", null);
+		// Given through loadData, the page would be a data: URL that ends at the style's first '#'.
+		browser.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		browser.reload();
 
 		if (item.getLove() == 0) {
@@ -312,6 +313,7 @@ public class DetailActivity extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putInt("objectID", item.getId());
 		browser.saveState(outState);
 	}
 

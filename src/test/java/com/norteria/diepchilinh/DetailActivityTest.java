@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,14 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
+	ActivityController<DetailActivity> controller;
 	DetailActivity reader;
 
 	DetailActivity read(Intent intent) {
-		reader = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+		reader = controller.get();
 		return reader;
 	}
 
@@ -37,8 +43,17 @@ public class DetailActivityTest {
 		return read(new Intent().putExtra("objectID", objectID).putExtra("love", love));
 	}
 
+	/** The page as the WebView reads it: data given to loadData is a URL, which ends at its first '#'. */
 	String page() {
-		return shadowOf((WebView) reader.findViewById(R.id.webView)).getLastLoadData().data;
+		return page(reader);
+	}
+
+	static String page(Activity activity) {
+		ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView));
+		if (web.getLastLoadData() != null) {
+			return Uri.parse("data:," + web.getLastLoadData().data).getSchemeSpecificPart();
+		}
+		return web.getLastLoadDataWithBaseURL().data;
 	}
 
 	void tap(int id) {
@@ -66,6 +81,14 @@ public class DetailActivityTest {
 		tap(R.id.btnRight);
 		tap(R.id.btnRight);
 		assertTrue(page().contains("Phiên chợ quê"));
+		tap(R.id.btnRight);
+		assertTrue(page().contains("Phiên chợ quê"));
+
+		read(1, 0);
+		tap(R.id.btnRight);
+		controller.recreate();
+		reader = controller.get();
+		assertTrue(page().contains("Cây gạo đầu làng"));
 		tap(R.id.btnRight);
 		assertTrue(page().contains("Phiên chợ quê"));
 	}

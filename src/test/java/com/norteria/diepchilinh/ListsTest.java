@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -81,8 +80,7 @@ public class ListsTest {
 		Activity reader = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
 		reader.findViewById(R.id.btnUnLove).performClick();
 		reader.findViewById(R.id.btnLeft).performClick();
-		assertTrue(shadowOf((WebView) reader.findViewById(R.id.webView)).getLastLoadData().data
-				.contains("Cây gạo đầu làng"));
+		assertTrue(DetailActivityTest.page(reader).contains("Cây gạo đầu làng"));
 		favourites.pause().resume();
 		assertEquals("Cây gạo đầu làng|", rows(menu));
 	}
@@ -100,8 +98,7 @@ public class ListsTest {
 
 		DetailActivity reader = Robolectric.buildActivity(DetailActivity.class,
 				new Intent().putExtra("objectID", 1)).setup().get();
-		String page = shadowOf((WebView) reader.findViewById(R.id.webView)).getLastLoadData().data;
-		assertTrue(page.contains("font-size: 17px; color: #fff; background-color: #000000;"));
+		assertTrue(DetailActivityTest.page(reader).contains("font-size: 17px; color: #fff; background-color: #000000;"));
 		reader.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
 		assertEquals(SettingActivity.class.getName(),
 				shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
