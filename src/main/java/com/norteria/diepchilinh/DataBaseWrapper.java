@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,13 +68,10 @@ public class DataBaseWrapper extends SQLiteOpenHelper {
 		// Opening through the helper first makes sure the databases directory exists before the
 		// asset copy writes into it.
 		this.getReadableDatabase();
-		try {
-			InputStream myInput = context.getAssets().open(name);
-
-			String outFileName = path + "/" + name;
-
-			OutputStream myOutput = new FileOutputStream(outFileName);
-
+		String outFileName = path + "/" + name;
+		// Both streams are closed however the copy ends.
+		try (InputStream myInput = context.getAssets().open(name);
+				OutputStream myOutput = new FileOutputStream(outFileName)) {
 			byte[] buffer = new byte[1024];
 			int length;
 			// Copies in 1024-byte chunks until read returns -1 at end of stream.
@@ -81,15 +79,20 @@ public class DataBaseWrapper extends SQLiteOpenHelper {
 				myOutput.write(buffer, 0, length);
 			}
 			myOutput.flush();
-			myOutput.close();
-			myInput.close();
 		} catch (IOException e) {
-			System.out.println(e);
+			// A partial copy would pass checkDatabase on the next start, so it goes, and so does the
+			// caller, which has no database to read.
+			new File(outFileName).delete();
+			throw new RuntimeException(e);
 		}
 	}
 
 	public void openDatabase() {
 		try {
+			// Each screen opens it again, so the connection it replaces is closed.
+			if (sdb != null) {
+				sdb.close();
+			}
 			sdb = SQLiteDatabase.openDatabase(path + "/" + name, null,
 					SQLiteDatabase.OPEN_READWRITE);
 		} catch (Exception e) {
@@ -111,6 +114,7 @@ public class DataBaseWrapper extends SQLiteOpenHelper {
 			item.setSoChuong(c.getString(3));
 			arr.add(item);
 		}
+		c.close();
 		return arr;
 	}
 
@@ -129,6 +133,7 @@ public class DataBaseWrapper extends SQLiteOpenHelper {
 				item.setTruyen(c.getInt(3));
 				arr.add(item);
 			}
+			c.close();
 			return arr;
 		}
 		return arr;
@@ -149,6 +154,7 @@ public class DataBaseWrapper extends SQLiteOpenHelper {
 			item.setTruyen(c.getInt(3));
 			arr.add(item);
 		}
+		c.close();
 		return arr;
 	}
 
@@ -170,6 +176,7 @@ public class DataBaseWrapper extends SQLiteOpenHelper {
 			item.setContent2(c.getString(4));
 			item.setLove(c.getInt(5));
 		}
+		c.close();
 
 		return item;
 	}
