@@ -66,7 +66,7 @@ public class MainActivity extends Activity
 		btnDanhSach = (ImageButton) findViewById(R.id.btnDanhSach);
 		btnDanhSach.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startAppAd.showAd(new AdDisplayListener() {
 					@Override
 					public void adHidden(Ad ad) {
@@ -77,12 +77,12 @@ public class MainActivity extends Activity
 					}
 					
 					@Override
-					public void adDisplayed(Ad arg0) {
+					public void adDisplayed(Ad ad) {
 						
 					}
 					
 					@Override
-					public void adClicked(Ad arg0) {
+					public void adClicked(Ad ad) {
 						
 					}
 				});
@@ -92,7 +92,7 @@ public class MainActivity extends Activity
 		btnDocTiep = (ImageButton) findViewById(R.id.btnDocTiep);
 		btnDocTiep.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				startAppAd.showAd(new AdDisplayListener() {
 					@Override
@@ -108,12 +108,12 @@ public class MainActivity extends Activity
 					}
 					
 					@Override
-					public void adDisplayed(Ad arg0) {
+					public void adDisplayed(Ad ad) {
 						
 					}
 					
 					@Override
-					public void adClicked(Ad arg0) {
+					public void adClicked(Ad ad) {
 						
 					}
 				});
@@ -122,7 +122,7 @@ public class MainActivity extends Activity
 		btnSetting = (ImageButton) findViewById(R.id.btnFontChu);
 		btnSetting.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				Intent intent = new Intent(MainActivity.this,
 						SettingActivity.class);
@@ -133,7 +133,7 @@ public class MainActivity extends Activity
 		btnYeuThich = (ImageButton) findViewById(R.id.btnYeuThich);
 		btnYeuThich.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				
 				startAppAd.showAd(new AdDisplayListener() {
@@ -147,12 +147,12 @@ public class MainActivity extends Activity
 					}
 					
 					@Override
-					public void adDisplayed(Ad arg0) {
+					public void adDisplayed(Ad ad) {
 						
 					}
 					
 					@Override
-					public void adClicked(Ad arg0) {
+					public void adClicked(Ad ad) {
 						
 					}
 				});
@@ -162,7 +162,7 @@ public class MainActivity extends Activity
 		btnDanhGia = (ImageButton) findViewById(R.id.btnDanhGia);
 		btnDanhGia.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// link_rateus is a prefix, and the package name is appended to it.
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri
@@ -175,7 +175,7 @@ public class MainActivity extends Activity
 		btnThemApp = (ImageButton) findViewById(R.id.btnThemApp);
 		btnThemApp.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse(getResources().getString(R.string.publisher_name)
 								+ ""));
@@ -186,7 +186,7 @@ public class MainActivity extends Activity
 		btnFb = (ImageButton) findViewById(R.id.btnLikePage);
 		btnFb.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Open the page in the Facebook app if installed, else in the browser
 				Intent intent;
