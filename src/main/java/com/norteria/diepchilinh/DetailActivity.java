@@ -87,7 +87,7 @@ public class DetailActivity extends Activity {
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_TEXT,
-						getResources().getString(R.string.titleShare) + "");
+						getResources().getString(R.string.titleShare));
 
 				boolean facebookAppFound = false;
 				List<ResolveInfo> matches = getPackageManager()

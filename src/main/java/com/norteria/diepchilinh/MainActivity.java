@@ -177,8 +177,7 @@ public class MainActivity extends Activity
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-						.parse(getResources().getString(R.string.publisher_name)
-								+ ""));
+						.parse(getResources().getString(R.string.publisher_name)));
 				startActivity(intent);
 			}
 		});
