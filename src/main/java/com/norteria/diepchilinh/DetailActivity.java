@@ -115,14 +115,15 @@ public class DetailActivity extends Activity {
 				startActivity(intent);
 			}
 
-		});class ViewClick implements View.OnClickListener{
+		});
+		class ScrollTopClick implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				browser.scrollTo(0, 0);
 			}
 		}
 		
-		btnSrollTop.setOnClickListener(new ViewClick());
+		btnSrollTop.setOnClickListener(new ScrollTopClick());
 		
 		btnLove.setOnClickListener(new OnClickListener() {
 			@Override
@@ -230,7 +231,7 @@ public class DetailActivity extends Activity {
 	 */
 	String html = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><html><head><style type=\"text/css\">body{font-size: %spx; color: %s; background-color: %s;}</style><meta http-equiv='Content-Type' content='text/html' charset='UTF-8' /></head><body><div style=\"font-size:21px;\"><p/>%s<p/><p/><p/></div><div  align=\"justify\" id=\"content\">%s</div></body></html>";
 	String backgroundColor = "";
-	String backgroundColor2 = "";
+	String browserBackgroundColor = "";
 	String fontColor = "";
 	String fontSize = "";
 
@@ -240,17 +241,17 @@ public class DetailActivity extends Activity {
 		switch (colorbackground) {
 		case 0:
 			backgroundColor = "#fff";
-			backgroundColor2 = "#FFFFFF";
+			browserBackgroundColor = "#FFFFFF";
 			fontColor = "#000";
 			break;
 		case 2:
 			backgroundColor = "#000000";
-			backgroundColor2 = "#000000";
+			browserBackgroundColor = "#000000";
 			fontColor = "#fff";
 			break;
 		default:
 			backgroundColor = "#f0ede8";
-			backgroundColor2 = "#f0ede8";
+			browserBackgroundColor = "#f0ede8";
 			fontColor = "#000";
 			break;
 		}
@@ -274,7 +275,7 @@ public class DetailActivity extends Activity {
 		browser.getSettings().setJavaScriptEnabled(true);
 		browser.stopLoading();
 		// The view's own background is set too, so it matches the page colour.
-		browser.setBackgroundColor(Color.parseColor(backgroundColor2));
+		browser.setBackgroundColor(Color.parseColor(browserBackgroundColor));
 
 		String content = String.format(html, fontSize, fontColor,
 				backgroundColor, item.getName(), item.getContent().replace("\n", " "));
