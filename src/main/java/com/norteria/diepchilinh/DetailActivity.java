@@ -215,10 +215,8 @@ public class DetailActivity extends Activity {
 	 * Sets index to the position of id in arr, or to 0 when it is not there.
 	 */
 	void findIndex(int id) {
-		TruyenNgan itm = null;
 		for (int i = 0; i < arr.size(); i++) {
-			itm = arr.get(i);
-			if (itm.getId() == id) {
+			if (arr.get(i).getId() == id) {
 				index = i;
 				return;
 			}
